@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.cache.LongAddables;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheStats;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 
@@ -28,7 +29,7 @@ public abstract class BaseCache<K, V> implements Cache<K, V> {
 
     @Override
     public ImmutableMap<K, V> getAllPresent(Iterable<?> keys) {
-        Map<K, V> result = Maps.oOooO0Oo();
+        Map<K, V> result = Maps.newLinkedHashMap();
         for (Object key : keys) {
             if (!result.containsKey(key)) {
                 V value = getIfPresent(key);
