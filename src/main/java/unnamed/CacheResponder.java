@@ -49,8 +49,7 @@ public class CacheResponder extends BaseResponse {
     private void writeDataFromSource(OutputStream out, long offset) throws ProxyCacheException, IOException {
         CacheSource sourceCopy = new CacheSource(source);
         try {
-            // the offset is narrowed to int before the source is opened
-            sourceCopy.open((int) offset);
+            sourceCopy.open(offset);
             byte[] buffer = new byte[8192];
             int readBytes;
             while ((readBytes = sourceCopy.read(buffer)) != -1) {
@@ -126,5 +125,6 @@ public class CacheResponder extends BaseResponse {
         String tag = getClass().getSimpleName();
         String url = source.getUrl();
         String message = "preloaded url = " + url + ", offset = " + offset + ", preloadSize = " + preloadSize;
+        AdLog.d(tag, message);
     }
 }
