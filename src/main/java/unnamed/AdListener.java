@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hears how a show request ends.
+ */
+public interface AdListener {
+
+    void onAdFailed(AdError error);
+}
