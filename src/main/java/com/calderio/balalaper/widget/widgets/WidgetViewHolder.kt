@@ -153,7 +153,7 @@ abstract class WidgetViewHolder(val context: Context, private val tag: String) {
         bitmap ?: return bitmap
         // Draws into a new bitmap of the same size and config, so the source bitmap is not
         // changed.
-        val result = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val result = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
         val canvas = android.graphics.Canvas(result)
         val paint = Paint().apply {
             colorFilter = android.graphics.PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
