@@ -23,7 +23,7 @@ import java.time.Duration
 class HomeScreenTest {
     private val a by lazy {
         Robolectric.buildActivity(MainActivity::class.java).also { runCatching { it.setup() } }.get()
-            .also { while (idle(0).isFailure) continue }
+            .also { repeat(5) { idle(0) } }
     }
 
     private fun idle(ms: Long) = runCatching { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms)) }
