@@ -1,15 +1,26 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Size;
 
 import androidx.annotation.NonNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
-/** Opens the thumbnail of a MediaStore Uri as an InputStream through the ContentResolver. */
+/**
+ * Asks MediaStore for the thumbnail of a video Uri and opens it as a PNG stream; throws
+ * FileNotFoundException where MediaStore has none.
+ */
 public final class ThumbnailFetcher implements DataLoader.Fetcher<InputStream> {
   private final ContentResolver resolver;
   private final Uri uri;
@@ -27,10 +38,20 @@ public final class ThumbnailFetcher implements DataLoader.Fetcher<InputStream> {
   @NonNull
   @Override
   public InputStream open() throws FileNotFoundException {
-    InputStream stream = resolver.openInputStream(uri);
-    if (stream == null) {
-      throw new FileNotFoundException("No thumbnail stream for " + uri);
+    Bitmap thumbnail;
+    try {
+      thumbnail = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+          ? resolver.loadThumbnail(uri, new Size(512, 384), null)
+          : MediaStore.Video.Thumbnails.getThumbnail(
+              resolver, ContentUris.parseId(uri), MediaStore.Video.Thumbnails.MINI_KIND, null);
+    } catch (IOException | RuntimeException e) {
+      thumbnail = null;
     }
-    return stream;
+    if (thumbnail == null) {
+      throw new FileNotFoundException("No thumbnail for " + uri);
+    }
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    thumbnail.compress(Bitmap.CompressFormat.PNG, 100, png);
+    return new ByteArrayInputStream(png.toByteArray());
   }
 }
