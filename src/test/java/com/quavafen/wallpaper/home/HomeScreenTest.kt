@@ -38,6 +38,8 @@ class HomeScreenTest {
         val inner = home.childFragmentManager.fragments.single() as HomeInnerFrg
         assertSame(v(R.id.view_pager), inner.requireView().parent)
         for (id in intArrayOf(R.id.layout_tab_left, R.id.layout_tab_right, R.id.layout_search)) assertTrue(v<View>(id).isShown)
+        assertEquals("Wallpapers", v<TextView>(R.id.tv_tab_left).text)
+        assertEquals("Videos", v<TextView>(R.id.tv_tab_right).text)
     }
 
     @Test
