@@ -189,6 +189,6 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        mainHandler.removeCallbacks(rotateTask)
     }
 }

@@ -43,13 +43,16 @@ class HomeScreenTest {
     }
 
     @Test
-    fun hotWordsTakeTurnsEvery5s() {
+    fun hotWordsTakeTurnsEvery5sUntilHomeLeaves() {
         val words = a.resources.getStringArray(R.array.hot_words)
         val shown = v<TextView>(R.id.tv_search_word)
         assertEquals(words[0], shown.text)
         idle(4000)
         assertEquals(words[0], shown.text)
         idle(1000)
+        assertEquals(words[1], shown.text)
+        a.supportFragmentManager.run { beginTransaction().remove(fragments.single()).commitNow() }
+        idle(5000)
         assertEquals(words[1], shown.text)
     }
 
