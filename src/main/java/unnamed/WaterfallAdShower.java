@@ -223,7 +223,7 @@ public class WaterfallAdShower extends AdDispatcher {
         } else {
             AdLog.d(ctrl.logTag, ctrl.logPrefix + StringResolver.resolve(""));
             ctrl.loading = false;
-            boolean slotUnavailable = ctrl.getLoaderPool().canLoad(ctrl.placement);
+            boolean slotUnavailable = !ctrl.getLoaderPool().canLoad(ctrl.placement);
             int errorCode;
             String errorMsg;
             if (slotUnavailable) {

@@ -100,7 +100,7 @@ public class WaterfallAdShowerTest {
         assertFalse(run(false, null).showNextFallback());
         pool.push("p", top);
         run(false, null);
-        assertEquals(List.of(500, 509), codes);
+        assertEquals(List.of(509, 500), codes);
     }
 
     @Test
