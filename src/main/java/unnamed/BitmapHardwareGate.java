@@ -15,7 +15,7 @@ public final class BitmapHardwareGate {
 
     private static final int fdLimitModern = 20000;
     private static final int fdLimitLegacy = 700;
-    private static final int minSizeLegacy = 0;
+    private static final int minSizeModern = 0;
     private static volatile BitmapHardwareGate instance;
 
     private final int fdLimit;
@@ -38,7 +38,7 @@ public final class BitmapHardwareGate {
         deviceSupportsHardware = isDeviceHardwareSafe();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             fdLimit = fdLimitModern;
-            minHardwareSize = minSizeLegacy;
+            minHardwareSize = minSizeModern;
         } else {
             fdLimit = fdLimitLegacy;
             minHardwareSize = minSizeForTesting;
