@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.util.Log;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.VisibleForTesting;
@@ -51,9 +50,6 @@ public final class BitmapHardwareGate {
             checkCounter = 0;
             int fdCount = fdDirectory.list().length;
             fdUnderLimit = fdCount < fdLimit;
-            if (!fdUnderLimit && Log.isLoggable("Downsampler", Log.WARN)) {
-                String logMsg = "Excluding HARDWARE bitmap config because we're over the file descriptor limit, file descriptors " + fdCount + ", limit " + fdLimit;
-            }
         }
         return fdUnderLimit;
     }

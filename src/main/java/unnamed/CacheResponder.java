@@ -121,9 +121,5 @@ public class CacheResponder extends BaseResponse {
                 break;
             }
         }
-
-        String tag = getClass().getSimpleName();
-        String url = source.getUrl();
-        String message = "preloaded url = " + url + ", offset = " + offset + ", preloadSize = " + preloadSize;
     }
 }
