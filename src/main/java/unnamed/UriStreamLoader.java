@@ -19,7 +19,7 @@ public class UriStreamLoader implements DataLoader<Uri, InputStream> {
   @Override
   public DataLoader.LoadData<InputStream> buildLoadData(
       @NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
-    if (MediaStoreChecks.isThumbnailSize(width, height) && isLengthUnset(options)) {
+    if (MediaStoreChecks.isThumbnailSize(width, height) && isDefaultFrame(options)) {
       return new DataLoader.LoadData<>(new SourceKey(model), ThumbnailFetcher.create(appContext, model));
     }
     return null;
@@ -48,8 +48,8 @@ public class UriStreamLoader implements DataLoader<Uri, InputStream> {
     }
   }
 
-  private boolean isLengthUnset(LoadOptions options) {
-    Long length = options.get(FrameOptions.TARGET_FRAME);
-    return length != null && length == -1L;
+  private boolean isDefaultFrame(LoadOptions options) {
+    Long frame = options.get(FrameOptions.TARGET_FRAME);
+    return frame != null && frame == -1L;
   }
 }
