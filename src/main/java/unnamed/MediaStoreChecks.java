@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 /** Which requests MediaStore's thumbnails can serve. */
 public final class MediaStoreChecks {
   // MediaStore's mini thumbnails are at most this size.
-  private static final int MINI_THUMB_WIDTH = 512;
-  private static final int MINI_THUMB_HEIGHT = 384;
+  static final int MINI_THUMB_WIDTH = 512;
+  static final int MINI_THUMB_HEIGHT = 384;
 
   private MediaStoreChecks() {
   }

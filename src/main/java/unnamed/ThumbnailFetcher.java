@@ -41,7 +41,8 @@ public final class ThumbnailFetcher implements DataLoader.Fetcher<InputStream> {
     Bitmap thumbnail;
     try {
       thumbnail = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-          ? resolver.loadThumbnail(uri, new Size(512, 384), null)
+          ? resolver.loadThumbnail(uri,
+              new Size(MediaStoreChecks.MINI_THUMB_WIDTH, MediaStoreChecks.MINI_THUMB_HEIGHT), null)
           : MediaStore.Video.Thumbnails.getThumbnail(
               resolver, ContentUris.parseId(uri), MediaStore.Video.Thumbnails.MINI_KIND, null);
     } catch (IOException | RuntimeException e) {
