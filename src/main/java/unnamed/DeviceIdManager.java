@@ -31,8 +31,8 @@ public class DeviceIdManager {
         retryPending = store.getBoolean(StringDecoder.decode(""), false);
     }
 
-    public static void reportResult(DeviceIdManager bg, Context context, int code, String error) {
-        bg.recordResult(context, code, error);
+    public static void reportResult(DeviceIdManager manager, Context context, int code, String error) {
+        manager.recordResult(context, code, error);
     }
 
     public static DeviceIdManager getInstance(Context context) {
@@ -52,16 +52,16 @@ public class DeviceIdManager {
         fetchId(context, true, null);
     }
 
-    public static PrefsStore getStore(DeviceIdManager bg) {
-        return bg.store;
+    public static PrefsStore getStore(DeviceIdManager manager) {
+        return manager.store;
     }
 
-    public static void applyId(DeviceIdManager bg, String id, Runnable callback) {
-        bg.saveAndNotify(id, callback);
+    public static void applyId(DeviceIdManager manager, String id, Runnable callback) {
+        manager.saveAndNotify(id, callback);
     }
 
-    public static String setDeviceId(DeviceIdManager bg, String id) {
-        bg.deviceId = id;
+    public static String setDeviceId(DeviceIdManager manager, String id) {
+        manager.deviceId = id;
         return id;
     }
 
@@ -85,16 +85,16 @@ public class DeviceIdManager {
             params.put(StringDecoder.decode(""), duration);
             params.put(StringDecoder.decode(""), code == 200);
             if (code != 200){
-                String reerrMessage=StringDecoder.decode("");
+                String errorMessage=StringDecoder.decode("");
                 switch (code) {
-                    case 500: reerrMessage=StringDecoder.decode(""); break;
-                    case 1008611:  reerrMessage=StringDecoder.decode(""); break;
-                    case 1008615:  reerrMessage=StringDecoder.decode(""); break;
-                    case 1008613:  reerrMessage=StringDecoder.decode(""); break;
-                    case 1008612:  reerrMessage=StringDecoder.decode(""); break;
+                    case 500: errorMessage=StringDecoder.decode(""); break;
+                    case 1008611:  errorMessage=StringDecoder.decode(""); break;
+                    case 1008615:  errorMessage=StringDecoder.decode(""); break;
+                    case 1008613:  errorMessage=StringDecoder.decode(""); break;
+                    case 1008612:  errorMessage=StringDecoder.decode(""); break;
                 }
 
-                params.put(StringDecoder.decode(""), reerrMessage);
+                params.put(StringDecoder.decode(""), errorMessage);
             }else {
                 params.put(StringDecoder.decode(""), error);
             }
@@ -112,17 +112,17 @@ public class DeviceIdManager {
     }
 
     private void fetchId(Context context, boolean onlyCacheId, Runnable callback) {
-        SdkSettings wrapper = SdkGlobals.getSettings();
-        if (isDisabled() || wrapper == null || TextUtils.isEmpty(wrapper.getIdFetchKey())) {
+        SdkSettings settings = SdkGlobals.getSettings();
+        if (isDisabled() || settings == null || TextUtils.isEmpty(settings.getIdFetchKey())) {
             String manufacturer = Build.MANUFACTURER;
-            String miAdid="";
+            String manufacturerName="";
             if (manufacturer == null) {
-                miAdid=StringDecoder.decode("");
+                manufacturerName=StringDecoder.decode("");
             } else {
-                miAdid= manufacturer.trim();
+                manufacturerName= manufacturer.trim();
             }
-            if(StringDecoder.decode("").equalsIgnoreCase(miAdid)
-                    || StringDecoder.decode("").equalsIgnoreCase(miAdid)){
+            if(StringDecoder.decode("").equalsIgnoreCase(manufacturerName)
+                    || StringDecoder.decode("").equalsIgnoreCase(manufacturerName)){
                 if (!onlyCacheId) {
                     recordResult(context, 1008611, "");
                     StartupTracker.getInstance().updateStatus(4);
@@ -172,7 +172,7 @@ public class DeviceIdManager {
                     recordResult(context, 200, deviceID);
                     applyId(DeviceIdManager.this, deviceID, callback);
                 }
-            }).fetch(context, wrapper.getIdFetchKey());
+            }).fetch(context, settings.getIdFetchKey());
         }
     }
 
