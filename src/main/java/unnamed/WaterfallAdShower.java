@@ -106,10 +106,10 @@ public class WaterfallAdShower extends AdDispatcher {
 
             AdLog.i(ctrl.logTag, ctrl.logPrefix + StringResolver.resolve("") + topLoader.getName());
 
-            boolean loaderIsElited = AdLoaderUtils.isHighPriority(topLoader);
+            boolean topIsElite = AdLoaderUtils.isHighPriority(topLoader);
 
             if (!ctrl.parallel) {
-                nextLoader = ctrl.findSubstitute(topLoader, loaderIsElited);
+                nextLoader = ctrl.findSubstitute(topLoader, topIsElite);
                 if (nextLoader != null) {
                     ctrl.trace.append(StringResolver.resolve(""));
                     ctrl.retire(topLoader);
@@ -152,7 +152,7 @@ public class WaterfallAdShower extends AdDispatcher {
                     }
                 }
             } else {
-                AdLoader[] nexts = ctrl.pickPair(topLoader, loaderIsElited);
+                AdLoader[] nexts = ctrl.pickPair(topLoader, topIsElite);
                 nextLoader = nexts[0];
                 AdLoader pairLoader = nexts[1];
 
