@@ -27,8 +27,6 @@ import unnamed.StringResolver
  */
 @Route(path = "/fake/homeFragment")
 class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
-    private var hasLoaded = false
-
     /**
      * 选中的子类型
      *
