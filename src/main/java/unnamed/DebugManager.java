@@ -65,7 +65,6 @@ public class DebugManager {
     }
 
     public void openDebugTool() {
-        List<DebugModel> models = DebugManager.getInstance(context).getModels();
         if (models.size() == 1) {
             DebugToolSecondPageActivity.start(context, models.get(0));
         } else {
